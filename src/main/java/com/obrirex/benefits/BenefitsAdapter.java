@@ -109,6 +109,29 @@ public class BenefitsAdapter
 
     @Override
     public Filter getFilter() {
-        return null;
+        return filter;
     }
+
+    // Keeps the benefits of fullList whose name contains the text, ignoring case, and shows them.
+    private final Filter filter = new Filter() {
+        @Override
+        protected FilterResults performFiltering(CharSequence constraint) {
+            String text = constraint.toString().toLowerCase();
+            List<BenefitItem> found = new ArrayList<>();
+            for (BenefitItem item : fullList) {
+                if (item.getName().toLowerCase().contains(text)) {
+                    found.add(item);
+                }
+            }
+            FilterResults results = new FilterResults();
+            results.values = found;
+            return results;
+        }
+
+        @Override
+        protected void publishResults(CharSequence constraint, FilterResults results) {
+            items = (List<BenefitItem>) results.values;
+            notifyDataSetChanged();
+        }
+    };
 }
