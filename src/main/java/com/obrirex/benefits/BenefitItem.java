@@ -1,6 +1,6 @@
 package com.obrirex.benefits;
 
-public class BenefitItem {
+public class BenefitItem implements java.io.Serializable {
 
     String name;
     private int image_id;

@@ -92,12 +92,13 @@ public class BenefitsAdapter
 
         AdRequest adRequest;
 
-        // Only odd positions (1, 3, 5…) show the ad view and load an ad. Even positions leave it
-        // untouched.
+        // Only odd positions (1, 3, 5…) show the ad view and load an ad. Even positions hide it.
         if(position % 2 == 1){
             adRequest = new AdRequest.Builder().build();
             holder.adView.setVisibility(View.VISIBLE);
             holder.adView.loadAd(adRequest);
+        } else {
+            holder.adView.setVisibility(View.GONE);
         }
     }
 

@@ -32,11 +32,12 @@ public class DetailActivity extends AppCompatActivity{
     private final long SPLASH_DISPLAY_LENGTH = 2500;
 
     /**
-     * The benefit travels through this static field, not the intent. onCreate therefore shows
-     * whichever item was set last.
+     * The benefit travels through this static field and, for a process restarted behind the
+     * screen, through the intent.
      */
     public static void launch(Activity activity, BenefitItem b){
         Intent intent = getLaunchIntent(activity);
+        intent.putExtra("benefit", b);
         activity.startActivityForResult(intent,1);
 
         benefit = b;
@@ -53,7 +54,10 @@ public class DetailActivity extends AppCompatActivity{
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_detail);
-        // benefit must already be set by launch. The theme must provide an action bar.
+        // The theme must provide an action bar.
+        if (benefit == null) {
+            benefit = (BenefitItem) getIntent().getSerializableExtra("benefit");
+        }
         getSupportActionBar().setTitle(benefit.getName());
 
         String[] versicules = getResources().getStringArray(R.array.versicules);

@@ -56,11 +56,13 @@ public class VersiculesAdapter
         AdRequest adRequest;
 
         // Odd positions (1, 3, 5…) show the ad view and load a fresh ad on every bind. Even
-        // positions leave it untouched.
+        // positions hide it.
         if(position % 2 == 1){
             adRequest = new AdRequest.Builder().build();
             holder.adView.setVisibility(View.VISIBLE);
             holder.adView.loadAd(adRequest);
+        } else {
+            holder.adView.setVisibility(View.GONE);
         }
     }
 

@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -88,6 +89,14 @@ public class BenefitsTest {
         // From pos 15 up the index is pos+2.
         assertVerses(open(start(), 15), "Eternal life",
                 "For God so loved the world, that he gave his only begotten Son.", "John 3:16", "Romans 6:23");
+        // A process restarted behind the detail screen has lost the static benefit.
+        MainActivity main = start();
+        row(main, 2).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        Field benefit = DetailActivity.class.getDeclaredField("benefit");
+        benefit.setAccessible(true);
+        benefit.set(null, null);
+        assertEquals("Strength", Robolectric.buildActivity(DetailActivity.class, next).setup().get().getSupportActionBar().getTitle());
     }
 
     @Test
