@@ -90,13 +90,11 @@ public class BenefitsTest {
         assertVerses(open(start(), 15), "Eternal life",
                 "For God so loved the world, that he gave his only begotten Son.", "John 3:16", "Romans 6:23");
         // A process restarted behind the detail screen has lost the static benefit.
-        MainActivity main = start();
-        row(main, 2).performClick();
-        Intent next = shadowOf(main).getNextStartedActivity();
+        DetailActivity shown = open(start(), 2);
         Field benefit = DetailActivity.class.getDeclaredField("benefit");
         benefit.setAccessible(true);
         benefit.set(null, null);
-        assertEquals("Strength", Robolectric.buildActivity(DetailActivity.class, next).setup().get().getSupportActionBar().getTitle());
+        assertEquals("Strength", Robolectric.buildActivity(DetailActivity.class, shown.getIntent()).setup().get().getSupportActionBar().getTitle());
     }
 
     @Test
