@@ -50,14 +50,14 @@ public class BenefitsAdapter
             implements View.OnClickListener{
 
         public TextView name;
-        public ImageView image1;
+        public ImageView image;
         public AdView adView;
         public ItemClickListener listener;
 
         public BenefitViewHolder(View itemView, ItemClickListener listener) {
             super(itemView);
             name = itemView.findViewById(R.id.name);
-            image1 = itemView.findViewById(R.id.image);
+            image = itemView.findViewById(R.id.image);
             adView = itemView.findViewById(R.id.adView);
 
             this.listener = listener;
@@ -87,7 +87,7 @@ public class BenefitsAdapter
 
         // setBackground exists only from API 16, so older devices show no image.
         if (Build.VERSION.SDK_INT >= 16) {
-            holder.image1.setBackground(context.getResources().getDrawable(items.get(position).getImageId()));
+            holder.image.setBackground(context.getResources().getDrawable(items.get(position).getImageId()));
         }
 
         AdRequest adRequest;
