@@ -86,7 +86,7 @@ public class BenefitsAdapter
         holder.name.setText(items.get(position).getName());
 
         // setBackground exists only from API 16, so older devices show no image.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             holder.image.setBackground(context.getResources().getDrawable(items.get(position).getImageId()));
         }
 

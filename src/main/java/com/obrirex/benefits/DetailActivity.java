@@ -70,8 +70,8 @@ public class DetailActivity extends AppCompatActivity{
         lManager = new LinearLayoutManager(this);
         list.setLayoutManager((lManager));
 
-        // Mode 0 is MODE_PRIVATE, a preferences file private to this activity.
-        preference = getPreferences(0);
+        // A preferences file private to this activity.
+        preference = getPreferences(MODE_PRIVATE);
         edit = preference.edit();
 
         adapter = new VersiculesAdapter(items, this);
