@@ -90,13 +90,10 @@ public class BenefitsAdapter
             holder.image.setBackground(context.getResources().getDrawable(items.get(position).getImageId()));
         }
 
-        AdRequest adRequest;
-
         // Only odd positions (1, 3, 5…) show the ad view and load an ad. Even positions hide it.
         if(position % 2 == 1){
-            adRequest = new AdRequest.Builder().build();
             holder.adView.setVisibility(View.VISIBLE);
-            holder.adView.loadAd(adRequest);
+            holder.adView.loadAd(new AdRequest.Builder().build());
         } else {
             holder.adView.setVisibility(View.GONE);
         }

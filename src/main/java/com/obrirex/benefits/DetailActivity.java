@@ -44,9 +44,7 @@ public class DetailActivity extends AppCompatActivity{
     }
 
     public static Intent getLaunchIntent(Context context) {
-        Intent intent = new Intent(context, DetailActivity.class);
-
-        return intent;
+        return new Intent(context, DetailActivity.class);
     }
 
     @Override
@@ -64,11 +62,11 @@ public class DetailActivity extends AppCompatActivity{
 
         List<VersiculeItem> items = takeVersicules(versicules);
 
-        list = (RecyclerView) findViewById(R.id.list);
+        list = findViewById(R.id.list);
         list.setHasFixedSize(true);
 
         lManager = new LinearLayoutManager(this);
-        list.setLayoutManager((lManager));
+        list.setLayoutManager(lManager);
 
         // A preferences file private to this activity.
         preference = getPreferences(MODE_PRIVATE);

@@ -53,14 +53,11 @@ public class VersiculesAdapter
         holder.text.setText(items.get(position).getText());
         holder.versi.setText(items.get(position).getVersi());
 
-        AdRequest adRequest;
-
         // Odd positions (1, 3, 5…) show the ad view and load a fresh ad on every bind. Even
         // positions hide it.
         if(position % 2 == 1){
-            adRequest = new AdRequest.Builder().build();
             holder.adView.setVisibility(View.VISIBLE);
-            holder.adView.loadAd(adRequest);
+            holder.adView.loadAd(new AdRequest.Builder().build());
         } else {
             holder.adView.setVisibility(View.GONE);
         }
