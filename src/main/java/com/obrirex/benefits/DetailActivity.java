@@ -52,10 +52,10 @@ public class DetailActivity extends AppCompatActivity{
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_detail);
-        // The theme must provide an action bar.
         if (benefit == null) {
             benefit = (BenefitItem) getIntent().getSerializableExtra("benefit");
         }
+        // The theme must provide an action bar.
         getSupportActionBar().setTitle(benefit.getName());
 
         String[] versicules = getResources().getStringArray(R.array.versicules);
